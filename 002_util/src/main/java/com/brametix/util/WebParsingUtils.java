@@ -47,7 +47,7 @@ public class WebParsingUtils {
 	            // For "01:22:02" this adds 2 + 22*60 + 1*3600 = 4922 seconds.
 	            int second = c.get(Calendar.SECOND) 
 	            		+ c.get(Calendar.MINUTE)*60
-	            		+ c.get(Calendar.HOUR)*3600;
+	            		+ c.get(Calendar.HOUR_OF_DAY)*3600;
 	            return second;
 	        } catch (ParseException e) {
 	            e.printStackTrace();

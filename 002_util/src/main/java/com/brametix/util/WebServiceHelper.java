@@ -46,9 +46,9 @@ public class WebServiceHelper {
 
 		int diff;
 
-		// Until the birthday's day of year is reached, one year is taken off the plain year
+		// Until the birthday's month and day are reached, one year is taken off the plain year
 		// difference.
-		if (today.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+		if (monthDay(today) < monthDay(birth)) {
 			diff = -1;
 		} else {
 			diff = 0;
@@ -67,13 +67,18 @@ public class WebServiceHelper {
 		int diff;
 
 		// Same rule as getAgeFromBirthday, with the debut date in place of today.
-		if (debut.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+		if (monthDay(debut) < monthDay(birth)) {
 			diff = -1;
 		} else {
 			diff = 0;
 		}
 
 		return debut.get(Calendar.YEAR) - birth.get(Calendar.YEAR) + diff;
+	}
+
+	// Month and day as one number, so dates compare the same in leap and common years.
+	private static int monthDay(Calendar c) {
+		return c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH);
 	}
 
 }

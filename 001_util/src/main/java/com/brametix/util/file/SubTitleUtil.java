@@ -101,6 +101,9 @@ public class SubTitleUtil {
     }
 
     public static void main(String[] args) {
+        for (String path : args) {
+            verirySubtitle(path);
+        }
     }
 
 }

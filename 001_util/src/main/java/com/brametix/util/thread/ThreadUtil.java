@@ -116,11 +116,13 @@ public class ThreadUtil
 
 	public static void main(String[] args)
 	{
-		Executor exe = createSingleThreadExecutor();
+		ExecutorService exe = createSingleThreadExecutor();
 		exe.execute(() -> {
 			sleep(2000);
 			System.out.println("aaaa");
 		});
+		// Shutting down lets the queued task finish and then the JVM exit.
+		exe.shutdown();
 		System.out.println("bbbb");
 	}
 }
