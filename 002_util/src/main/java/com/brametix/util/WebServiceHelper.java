@@ -4,6 +4,8 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Calendar;
@@ -23,14 +25,19 @@ public class WebServiceHelper {
 			URLConnection uc = new URL(webPath).openConnection();
 			uc.setRequestProperty("User-Agent", NetworkUtil.USER_AGENT);
 			// ImageIO.read returns null when no reader fits, so getWidth then throws.
-			image = ImageIO.read(uc.getInputStream());
+			try (InputStream in = uc.getInputStream()) {
+				image = ImageIO.read(in);
+			}
 			// Copying into a type without alpha drops transparency before writing.
 			BufferedImage imag = new BufferedImage(image.getWidth(), image.getHeight(),
 					BufferedImage.TYPE_INT_BGR);
 			Graphics2D g2d = (Graphics2D) imag.getGraphics();
 			g2d.setBackground(Color.WHITE);
 			g2d.drawImage(image, 0, 0, null);
-			ImageIO.write(imag, fileExt, new File(localPath + "/" + localName));  
+			// ImageIO.write returns false when no writer takes the format, e.g. "webp".
+			if (!ImageIO.write(imag, fileExt, new File(localPath + "/" + localName))) {
+				throw new IOException("No image writer for " + fileExt);
+			}
 			return;
 		} catch (Exception ex) {
 			throw ex;

@@ -6,11 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
@@ -30,10 +33,12 @@ class WebServiceHelperTest {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_ARGB), "png", png);
 		AtomicReference<String> agent = new AtomicReference<>();
+		List<Integer> clientPorts = new CopyOnWriteArrayList<>();
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			agent.set(exchange.getRequestHeaders().getFirst("User-Agent"));
-			byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? png.toByteArray() : "no image".getBytes();
+			clientPorts.add(exchange.getRemoteAddress().getPort());
+			byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? png.toByteArray() : "no image".repeat(500).getBytes();
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
@@ -47,6 +52,11 @@ class WebServiceHelperTest {
 			assertEquals(20, saved.getHeight());
 			assertEquals(NetworkUtil.USER_AGENT, agent.get());
 			assertThrows(Exception.class, () -> WebServiceHelper.saveImageFile(dir.toString(), "text.jpg", base + "a.txt"));
+			// The failed download's connection is closed and handed back, so the next one reuses it.
+			WebServiceHelper.saveImageFile(dir.toString(), "again.jpg", base + "a.png");
+			assertEquals(clientPorts.get(1), clientPorts.get(2));
+			// No ImageIO writer takes webp, so nothing is saved and the call fails.
+			assertThrows(IOException.class, () -> WebServiceHelper.saveImageFile(dir.toString(), "cover.webp", base + "a.png"));
 		} finally {
 			server.stop(0);
 		}

@@ -14,7 +14,6 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Shell;
 
 public class ThreadUtil
 {
@@ -108,7 +107,7 @@ public class ThreadUtil
 				dialog.run(true, cancelable, runnable);
 			} catch (InvocationTargetException | InterruptedException e)
 			{
-				MessageDialog.openWarning(new Shell(), "작업 중단", "작업 진행이 취소 및 중단되었습니다.\n사용자 취소가 아닌 경우 파일명 확인이나 작업대상을 확인해주세요.");
+				MessageDialog.openWarning(Display.getDefault().getActiveShell(), "작업 중단", "작업 진행이 취소 및 중단되었습니다.\n사용자 취소가 아닌 경우 파일명 확인이나 작업대상을 확인해주세요.");
 				e.printStackTrace();
 			}
 		});
