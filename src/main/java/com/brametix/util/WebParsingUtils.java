@@ -21,9 +21,7 @@ public class WebParsingUtils {
 		Pattern p = Pattern.compile(pattern);
 		Matcher m = p.matcher(strVal);
 		if (m.find()) {
-			String str = m.group();
-			int length = getVideoLengthFromFormat(str);
-			return length;
+			return getVideoLengthFromFormat(m.group());
 		}
 		// No match gives 0, the same value as an unparsable number.
 		return 0;
@@ -45,10 +43,9 @@ public class WebParsingUtils {
 	            Calendar c = Calendar.getInstance();
 	            c.setTime(dt);
 	            // For "01:22:02" this adds 2 + 22*60 + 1*3600 = 4922 seconds.
-	            int second = c.get(Calendar.SECOND) 
+	            return c.get(Calendar.SECOND) 
 	            		+ c.get(Calendar.MINUTE)*60
 	            		+ c.get(Calendar.HOUR_OF_DAY)*3600;
-	            return second;
 	        } catch (ParseException e) {
 	            e.printStackTrace();
 	            return 0;

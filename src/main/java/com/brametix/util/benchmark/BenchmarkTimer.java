@@ -34,7 +34,6 @@ public class BenchmarkTimer {
     
     @Override
     public String toString() {
-        RelativeTime passed = new RelativeTime(getSeconds());
-        return passed.toString();
+        return new RelativeTime(getSeconds()).toString();
     }
 }

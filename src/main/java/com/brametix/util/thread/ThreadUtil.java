@@ -26,7 +26,7 @@ public class ThreadUtil
 
 	private static ExecutorService init()
 	{
-		 ExecutorService executorService = Executors.newCachedThreadPool(new ThreadFactory()
+		return Executors.newCachedThreadPool(new ThreadFactory()
 		 {
 	        @Override
 	        public Thread newThread( Runnable r )
@@ -39,7 +39,6 @@ public class ThreadUtil
 	            return thread;
 	        }
 	    });
-		return executorService;
 	}
 
 	public static void sleep(long millis)
@@ -56,8 +55,7 @@ public class ThreadUtil
 	public static ScheduledExecutorService getScheduledExecutorService()
 	{
 		// Each call builds a new scheduler that the caller owns and must shut down.
-		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-		return scheduler;
+		return Executors.newSingleThreadScheduledExecutor();
 	}
 
 	public static ExecutorService getCacheExecutor()
